@@ -48,7 +48,7 @@ public class X_Home  extends AppCompatActivity
     ProgressBar wbVw_progressBar;
     Button close_btn;
     String v_response_str = "";
-    ArrayList<String> arr_serviceArray =new ArrayList<>();
+    public ArrayList<String> arr_serviceArray =new ArrayList<>();
     boolean doubleBackToExitPressedOnce = false;
 
     @Override
@@ -239,7 +239,7 @@ public class X_Home  extends AppCompatActivity
         });
     }
 
-    void get_chk_service()
+    public void get_chk_service()
     {
         try
         {

@@ -279,6 +279,7 @@ public class X_Home  extends AppCompatActivity
             // The order after splitting sets the order of arr_serviceArray, and onItemClick picks
             // an entry by grid position, so cell n opens the nth code in this list.
             String array_array_service[] = Y_SystemInfo.v_SHOWSERVICE.split(",");
+            arr_serviceArray.clear();
             for (int i = 0; i < array_array_service.length; i++)
             {
                 arr_serviceArray.add(array_array_service[i]);

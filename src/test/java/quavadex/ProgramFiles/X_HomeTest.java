@@ -167,6 +167,9 @@ public class X_HomeTest
 
         assertNull(tap(home, "Interactive Videos"));
         assertEquals("Interactive Video Sessions. Coming Soon...", ShadowToast.getTextOfLatestToast());
+
+        app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("services", "U,S").commit();
+        assertEquals(U0_SubjectCourse.class.getName(), tap(home, "Notifications").getComponent().getClassName());
     }
 
     @Test

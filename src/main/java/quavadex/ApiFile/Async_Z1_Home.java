@@ -56,7 +56,6 @@ public class Async_Z1_Home extends Async_Api
             }
             editor.putString("services_fetched", "true").commit();
         }
-        Y_SystemInfo.v_SHOWSERVICE = sharedPreferences.getString("services", "");
         Y_SystemInfo.v_ACTSERVICE = sharedPreferences.getString("actservices", "");
         Y_SystemInfo.profilePayUrl = sharedPreferences.getString("payurl", "");
         Y_SystemInfo.v_LRNSCOREURL = sharedPreferences.getString("lrnscoreurl", "");

@@ -2,6 +2,7 @@ package quavadex.ApiFile;
 
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
@@ -84,7 +85,7 @@ public class Async_Z1_Home extends Async_Api
                     TextView textView = new TextView(getContext());
                     textView.setText(codes.contains(code) ? names[codes.indexOf(code)] : code);
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextColor(0xFF000000);
+                    textView.setTextColor(Color.BLACK);
                     cell.addView(textView, Y_SystemInfo.Linerlayout_dispParam);
                 }
                 return cell;

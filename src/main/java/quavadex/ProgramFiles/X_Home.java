@@ -91,7 +91,7 @@ public class X_Home  extends AppCompatActivity
 
         DisplayMetrics dm = Y_SystemInfo.context.getResources().getDisplayMetrics();
         // Screen diagonal in inches, using the logical density as dpi
-        double d = dm.density * 160.0F;
+        double d = dm.density * DisplayMetrics.DENSITY_DEFAULT;
         double x = Math.pow(dm.widthPixels / d, 2);
         double y = Math.pow(dm.heightPixels / d, 2);
         double screenInches = Math.sqrt(x + y);

@@ -22,7 +22,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -151,8 +150,7 @@ public class X_Home  extends AppCompatActivity
 
         TextView lblst = findViewById(R.id.txtMemberInfo);
 
-        Y_SystemInfo b=new Y_SystemInfo();
-        b.MemberInfo(lblst);
+        new Y_SystemInfo().MemberInfo(lblst);
 
         // A stored "home_call" of "0" starts the delayed refresh of stored flags. reset_val_mdl
         // writes "1" back, so this branch runs again only when something stores "0" once more.
@@ -494,8 +492,7 @@ public class X_Home  extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         // Inflate the menu; this adds items to the action bar if it is present.
-        MenuInflater menuInflater=getMenuInflater();
-        menuInflater.inflate(R.menu.menu_help_icon,menu);
+        getMenuInflater().inflate(R.menu.menu_help_icon,menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -198,9 +198,9 @@ public class X_Home  extends AppCompatActivity
                 }
             }
 
-            Y_SystemInfo.v_text_1="fromHomeScreen";
+            Y_SystemInfo.v_callerScreen="fromHomeScreen";
 
-            if(Y_SystemInfo.v_text_1.equalsIgnoreCase("fromHomeScreen"))
+            if(Y_SystemInfo.v_callerScreen.equalsIgnoreCase("fromHomeScreen"))
             {
                 FillAdsData();
             }
@@ -276,11 +276,11 @@ public class X_Home  extends AppCompatActivity
 
             // The order after splitting sets the order of arr_serviceArray, and onItemClick picks
             // an entry by grid position, so cell n opens the nth code in this list.
-            String array_array_service[] = Y_SystemInfo.v_SHOWSERVICE.split(",");
+            String array_service[] = Y_SystemInfo.v_SHOWSERVICE.split(",");
             arr_serviceArray.clear();
-            for (int i = 0; i < array_array_service.length; i++)
+            for (int i = 0; i < array_service.length; i++)
             {
-                arr_serviceArray.add(array_array_service[i]);
+                arr_serviceArray.add(array_service[i]);
             }
 
         }
@@ -290,15 +290,15 @@ public class X_Home  extends AppCompatActivity
         }
     }
 
-    void callActivity(String msg)
+    void callActivity(String serviceCode)
     {
         try
         {
 
             // Split entries keep any spaces around commas, so " U" would match no case without
             // this trim.
-            msg=msg.trim();
-            String ErrorMsg=new Y_SystemInfo().checkLMSServicesAct(Y_SystemInfo.v_package_name,msg);
+            serviceCode=serviceCode.trim();
+            String ErrorMsg=new Y_SystemInfo().checkLMSServicesAct(Y_SystemInfo.v_package_name,serviceCode);
 
             // A non-empty message from checkLMSServicesAct blocks navigation. The message is shown
             // and no screen opens.
@@ -312,7 +312,7 @@ public class X_Home  extends AppCompatActivity
                 // exid set.
                 Y_SystemInfo.LockedEXID = "";
 
-                switch (msg)
+                switch (serviceCode)
                 {
                     // With a null or empty header ad URL this case does nothing, and the home
                     // screen stays open.
@@ -694,21 +694,21 @@ public class X_Home  extends AppCompatActivity
             // The value is reset to 0 first, so an empty table or any exception leaves 0 rather
             // than an older value.
             Y_SystemInfo.v_MAXADSID = 0;
-            List<Integer> lms = new ArrayList<Integer>();
+            List<Integer> maxAdsIds = new ArrayList<Integer>();
             Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("select maxadsid from ads order by exid", null);
             if (cursor.moveToFirst()) {
                 while (cursor.isAfterLast() == false) {
                     // A null or non-numeric maxadsid makes parseInt throw. The catch then leaves
                     // v_MAXADSID at 0.
-                    lms.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxadsid"))));
+                    maxAdsIds.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxadsid"))));
                     cursor.moveToNext();
                 }
             }
 
-            if(!lms.isEmpty() && lms.size() > 0)
+            if(!maxAdsIds.isEmpty() && maxAdsIds.size() > 0)
             {
                 // The row order from "order by exid" does not affect the maximum.
-                Y_SystemInfo.v_MAXADSID = Collections.max(lms);
+                Y_SystemInfo.v_MAXADSID = Collections.max(maxAdsIds);
             }
 
             cursor.close();

@@ -38,7 +38,7 @@ public class Y_SystemInfo
     public static String v_mid, v_GTEST, v_GCONTENT, v_WEBVIEWBACK, v_SUBJECTIVEUPLOADED, v_call_api, v_CNAME,
             v_SCOURSENM, v_SPACKAGENM, v_st_name, v_appVersion, v_mob_no, v_pin, v_pass, v_REFID, applogo,
             v_SHOWSERVICE, v_ACTSERVICE, v_mod_id, v_sname, profilePayUrl, profileUpdateUrl, v_devID,
-            v_HOMESECTION, v_CallSubjectApiSwip, v_text_1, v_from_screen, v_package_name, v_appName,
+            v_HOMESECTION, v_CallSubjectApiSwip, v_callerScreen, v_from_screen, v_package_name, v_appName,
             v_LRNSCOREURL, LockedEXID, WebViewUrl_address, WebViewSub, v_push_notiCall, v_LABMODE,
             v_HOME_HEADER_ADS_BASE64, v_HOME_HEADER_ADS_URL, v_HOME_FOOTER_ADS_BASE64, v_HOME_FOOTER_ADS_URL;
 
